@@ -1,0 +1,37 @@
+package com.ralvanix.cashcalculator;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+
+/**
+ * Writes the picked date into the activity's shared calendar, so the reset button and the next
+ * picker start from it.
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    public final ButtonClickListener temp;
+
+    public DateSetListener(final ButtonClickListener temp) {
+        this.temp = temp;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        final Calendar calendar = this.temp.activity.calendar;
+
+        calendar.set(Calendar.YEAR, year);
+        // DatePickerDialog months are zero-based like Calendar.MONTH, so the value is passed
+        // unchanged.
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+
+        TextView textView = this.temp.activity.payDate;
+        final DateFormat format = this.temp.activity.dateFormat;
+        final String mDate = format.format(calendar.getTime());
+        textView.setText(mDate);
+    }
+}
