@@ -57,7 +57,7 @@ public final class AmountTextWatcher implements TextWatcher {
       this.activity.totalAmount.setText(this.activity.currencySymbol
           + this.activity.historyStore.formatAmount(this.activity.tallyValue));
 
-      String amountString = this.activity.preferenceHolder.convertToWords(this.activity.tallyValue);
+      String amountString = this.activity.preferenceHolder.toCurrencyWords(this.activity.tallyValue);
       this.activity.amountInWords.setText(amountString);
 
       // With no tally entered, tallyResult is left as it was.

@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * One listener for all main-screen buttons, chosen by kind 0–6; any other kind opens the history
+ * One listener for all main-screen buttons, chosen by kind 0–6; any other kind closes the history
  * dialog.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -119,7 +119,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         // Resets to the calendar's date, which keeps the last picked date rather than today.
         this.activity.payDate.setText(this.activity.dateFormat.format(this.activity.calendar.getTime()));
 
-        for (int id : this.activity.denominationInputIds) {
+        for (int id : this.activity.countIds) {
           ((EditText) this.activity.findViewById(id)).setText("");
         }
 
@@ -140,7 +140,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         break;
 
       default:
-        this.activity.historyDialog.open();
+        this.activity.historyDialog.dismiss();
     }
   }
 }

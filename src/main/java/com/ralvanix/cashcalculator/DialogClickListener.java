@@ -3,8 +3,7 @@ package com.ralvanix.cashcalculator;
 import android.content.DialogInterface;
 
 /**
- * kind 0 confirms clearing history; any other kind only dismisses. Only the adapter's in-memory
- * list is cleared here.
+ * kind 0 confirms clearing history; any other kind only dismisses.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -22,6 +21,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			case 0:
 				this.temp.activity.historyAdapter.history.clear();
 				this.temp.activity.historyAdapter.notifyDataSetChanged();
+				this.temp.activity.historyAdapter.calHelper.saveHistory(this.temp.activity.historyAdapter.context,
+						this.temp.activity.historyAdapter.history);
 				dialog.cancel();
 				break;
 			default:

@@ -2,18 +2,11 @@ package com.ralvanix.cashcalculator;
 
 import android.view.View;
 
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.k_2;
-import com.google.android.material.datepicker.o_2;
-import com.google.android.material.datepicker.x_2;
-
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 
 /**
- * One listener for two uses, chosen by kind: 0 deletes a history row; any other kind treats temp
- * as x_2.
+ * Chosen by kind: 0 deletes a history row.
  */
 public final class ItemActionListener implements View.OnClickListener {
 
@@ -45,30 +38,6 @@ public final class ItemActionListener implements View.OnClickListener {
 
                 historyAdapter.calHelper.saveHistory(historyAdapter.context, historyAdapter.displayList);
                 break;
-
-            default:
-                final x_2 dayViewDecorator = (x_2) this.temp;
-
-                o_2 selectedDay = o_2.b(this.index, dayViewDecorator.c.e0.i);
-
-                final k_2 pager = dayViewDecorator.c;
-
-                final c_2 cv = pager.d0;
-                final Calendar firstMonth = cv.h.h;
-                final Calendar lastMonth = cv.i.h;
-                final Calendar anchor = selectedDay.h;
-                // Keeps the selection within the range given by cv.h and cv.i; anything outside it
-                // snaps to the nearer end.
-                if (anchor.compareTo(firstMonth) < 0) {
-                    selectedDay = cv.h;
-                } else if (anchor.compareTo(lastMonth) > 0) {
-                    selectedDay = cv.i;
-                }
-
-                pager.S(selectedDay);
-                pager.T(1);
-                break;
-
         }
     }
 }

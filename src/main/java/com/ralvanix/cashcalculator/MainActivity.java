@@ -1,11 +1,11 @@
 package com.ralvanix.cashcalculator;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,17 +17,17 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.co0;
 import com.google.android.material.navigation.NavigationView;
-
-import e.a1_2;
-import e.p_2;
-import e.t_2;
-import e.w_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ import java.util.Set;
 
 import k.k3_2;
 
-public class MainActivity extends w_2 implements
-        k4.d_2 {
+public class MainActivity extends AppCompatActivity implements
+        NavigationView.OnNavigationItemSelectedListener {
 
     public EditText payeeName, note1Count, note2Count,
             note3Count, note4Count, note5Count, note6Count, note7Count, note8Count, note9Count, note10Count, note11Count,
@@ -51,7 +51,6 @@ public class MainActivity extends w_2 implements
             coin50Total, coin25Total, coin20Total, coin10Total, coin05Total, coin02Total, coin01Total,
             totalNotes, totalAmount, amountInWords, tallyResult;
 
-    public e2.i_2 dateHelper;
     public ImageButton saveResultButton, copyResultButton, shareResultButton, textToSpeechButton;
     public Button clearAllButton;
     public SharedPreferences preferences;
@@ -59,11 +58,11 @@ public class MainActivity extends w_2 implements
 
     public HistoryAdapter historyAdapter;
     public ListView historyListView;
-    public co0 dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public LayoutInflater inflater;
     public AdView adView;
     public View historyView, historyHeaderView;
-    public t_2 historyDialog;
+    public AlertDialog historyDialog;
 
     public final Calendar calendar = Calendar.getInstance();
 
@@ -92,9 +91,9 @@ public class MainActivity extends w_2 implements
             R.id.note12_total, R.id.coin50_total, R.id.coin25_total, R.id.coin20_total, R.id.coin10_total, R.id.coin05_total,
             R.id.coin02_total, R.id.coin01_total};
 
-    public double totalNotesValue2 = 0, tallyValue2 = 0;
+    public double totalNotesValue = 0, tallyValue = 0;
 
-    public ArrayList denominationList2 = new ArrayList(),
+    public ArrayList denominationList = new ArrayList(),
             historyList;
 
     public NumberToWords preferenceHolder;
@@ -109,47 +108,33 @@ public class MainActivity extends w_2 implements
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        p(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        e.j_2 toggle = new e.j_2(
-                this, drawer, toolbar
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         );
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
         // Sync the toggle's indicator with the current state of the start drawer
-        View startDrawer = toggle.b.f(Gravity.START);
-        // The indicator position is 1 when the start drawer is open and 0 when it is closed,
-        // matching the drawer's state at creation.
-        toggle.e(startDrawer != null && DrawerLayout.o(startDrawer) ? 1.0F : 0.0F);
-        View currentStartDrawer = toggle.b.f(Gravity.START);
-        int contentDescription = currentStartDrawer != null && DrawerLayout.o(currentStartDrawer) ? toggle.e : toggle.d;
-        e.f_2 delegate = toggle.a;
-        // The warning is logged at most once, because the branch sets the same flag that it tests.
-        if (!toggle.f && !delegate.g()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        delegate.h(toggle.c, contentDescription);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         historyStore = new CalHelper(this);
 
-        dateHelper = new e2.i_2(this);
         preferenceHolder = new NumberToWords();
         // NumberToWords reads the same default preferences that the activity uses below.
         preferenceHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         adView = findViewById(R.id.banner_AdView);
 
-        a1_2 builder = new a1_2(14);
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        k2.f_2 adRequest = new k2.f_2(builder);
+        AdRequest adRequest = builder.build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
         preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
@@ -244,14 +229,13 @@ public class MainActivity extends w_2 implements
         } else {
             // Shown when the saved denomination set is empty, so at least one row has to be chosen
             // in settings.
-            co0 invalidSettingDialog = new co0(this);
-            ((p_2) invalidSettingDialog.j).d = "Invalid Setting!";
-            ((p_2) invalidSettingDialog.j).f = "Please select at least one currency denomination";
-            ((p_2) invalidSettingDialog.j).i = "Go to setting";
-            ((p_2) invalidSettingDialog.j).j =
-                    new c1.g_2(1, MainActivity.this);
+            AlertDialog.Builder invalidSettingDialog = new AlertDialog.Builder(this);
+            invalidSettingDialog.setTitle("Invalid Setting!");
+            invalidSettingDialog.setMessage("Please select at least one currency denomination");
+            invalidSettingDialog.setPositiveButton("Go to setting",
+                    new c1.g_2(1, MainActivity.this));
 
-            invalidSettingDialog.d().show();
+            invalidSettingDialog.create().show();
         }
 
         payeeName = findViewById(R.id.payee_name);
@@ -353,13 +337,13 @@ public class MainActivity extends w_2 implements
         // One listener class serves every clickable control here, and only the number passed
         // differs. In this class, 6 is the date, 1 to 5 are the result and clear buttons, 7 is
         // cancel and 0 is delete history.
-        payDate.setOnClickListener(new MainClickListener(MainActivity.this, 6));
+        payDate.setOnClickListener(new ButtonClickListener(MainActivity.this, 6));
 
-        saveResultButton.setOnClickListener(new MainClickListener(MainActivity.this, 1));
-        copyResultButton.setOnClickListener(new MainClickListener(MainActivity.this, 2));
-        shareResultButton.setOnClickListener(new MainClickListener(MainActivity.this, 3));
-        textToSpeechButton.setOnClickListener(new MainClickListener(MainActivity.this, 4));
-        clearAllButton.setOnClickListener(new MainClickListener(MainActivity.this, 5));
+        saveResultButton.setOnClickListener(new ButtonClickListener(MainActivity.this, 1));
+        copyResultButton.setOnClickListener(new ButtonClickListener(MainActivity.this, 2));
+        shareResultButton.setOnClickListener(new ButtonClickListener(MainActivity.this, 3));
+        textToSpeechButton.setOnClickListener(new ButtonClickListener(MainActivity.this, 4));
+        clearAllButton.setOnClickListener(new ButtonClickListener(MainActivity.this, 5));
 
         // Each watcher gets the label, count and total views of the same row, so a typed count
         // updates only that row's total.
@@ -590,9 +574,16 @@ public class MainActivity extends w_2 implements
         super.onPause();
     }
 
+    @Override
+    public final boolean onNavigationItemSelected(@NonNull final MenuItem menuItem) {
+        startActivity(new Intent(MainActivity.this, SettingsActivity.class));
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+        return true;
+    }
+
     public final void showHistoryDialog() {
 
-        dialogBuilder = new co0(this);
+        dialogBuilder = new AlertDialog.Builder(this);
 
         inflater = getLayoutInflater();
 
@@ -620,14 +611,14 @@ public class MainActivity extends w_2 implements
         Calendar.getInstance();
         Calendar.getInstance();
         adapter.context = this;
-        adapter.items = historyList;
+        adapter.history = historyList;
         adapter.calHelper = new CalHelper(this);
         LayoutInflater.from(this);
         historyAdapter = adapter;
 
         historyListView.setAdapter(historyAdapter);
 
-        ((p_2) dialogBuilder.j).o = historyView;
+        dialogBuilder.setView(historyView);
 
         historyHeaderView = historyStore.createTitleView("Cash History");
 
@@ -638,19 +629,19 @@ public class MainActivity extends w_2 implements
         // dialog.
         button.setVisibility(View.VISIBLE);
 
-        ((p_2) dialogBuilder.j).e = historyHeaderView;
+        dialogBuilder.setCustomTitle(historyHeaderView);
 
         // The content view and title view must be set on the builder before this call, or the
         // dialog is created without them.
-        historyDialog = dialogBuilder.d();
+        historyDialog = dialogBuilder.create();
 
         historyDialog.show();
 
         // The listeners are attached after show(). Both buttons belong to views that were inflated
         // above, so they already exist at this point.
-        buttonCancel.setOnClickListener(new MainClickListener(MainActivity.this, 7));
+        buttonCancel.setOnClickListener(new ButtonClickListener(MainActivity.this, 7));
 
-        button.setOnClickListener(new MainClickListener(MainActivity.this, 0));
+        button.setOnClickListener(new ButtonClickListener(MainActivity.this, 0));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.ralvanix.cashcalculator;
 
 import androidx.preference.ListPreference;
+import androidx.preference.Preference;
 
 import prefs.PreferenceListener;
 
@@ -16,5 +17,14 @@ public final class NumberFormatListener implements PreferenceListener {
      */
     public NumberFormatListener(ListPreference preference) {
         this.preference = preference;
+    }
+
+    /**
+     * Shows the picked entry as the summary and lets it be saved.
+     */
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        this.preference.setSummary(newValue.toString());
+        return true;
     }
 }
