@@ -43,6 +43,7 @@ public class SettingsTest {
         drawer.openDrawer(Gravity.START, false);
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        // Robolectric draws no frames: play the drawer's closing animation frame by frame.
         for (int frame = 0; frame < 100 && drawer.isDrawerVisible(Gravity.START); frame++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             drawer.computeScroll();
