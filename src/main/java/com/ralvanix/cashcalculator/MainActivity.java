@@ -35,8 +35,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Set;
 
-import k.k3_2;
-
 public class MainActivity extends AppCompatActivity implements
         NavigationView.OnNavigationItemSelectedListener {
 
@@ -233,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements
             invalidSettingDialog.setTitle("Invalid Setting!");
             invalidSettingDialog.setMessage("Please select at least one currency denomination");
             invalidSettingDialog.setPositiveButton("Go to setting",
-                    new c1.g_2(1, MainActivity.this));
+                    new OpenSettingsListener(1, MainActivity.this));
 
             invalidSettingDialog.create().show();
         }
@@ -391,7 +389,7 @@ public class MainActivity extends AppCompatActivity implements
                 showHistoryDialog();
 
                 historyListView.setOnItemClickListener(
-                        new k3_2(MainActivity.this, 1));
+                        new HistoryItemClickListener(MainActivity.this, 1));
             }catch (final NullPointerException
                     | IndexOutOfBoundsException exception) {
                 System.out.println(exception.getMessage());

@@ -1,20 +1,17 @@
-package c1;
+package com.ralvanix.cashcalculator;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.ralvanix.cashcalculator.MainActivity;
-import com.ralvanix.cashcalculator.SettingsActivity;
-
 /**
  * kind 1 opens the settings screen from the invalid-setting dialog.
  */
-public final class g_2 implements DialogInterface.OnClickListener {
+public final class OpenSettingsListener implements DialogInterface.OnClickListener {
 
     public final int kind;
     public final MainActivity activity;
 
-    public g_2(final int kind, final MainActivity activity) {
+    public OpenSettingsListener(final int kind, final MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,20 +1,18 @@
-package k;
+package com.ralvanix.cashcalculator;
 
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.ralvanix.cashcalculator.MainActivity;
-
 /**
  * kind 1 reopens a tapped history record in the calculator and closes the history dialog.
  */
-public final class k3_2 implements AdapterView.OnItemClickListener {
+public final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     public final MainActivity activity;
     public final int kind;
 
-    public k3_2(final MainActivity activity, final int kind) {
+    public HistoryItemClickListener(final MainActivity activity, final int kind) {
         this.activity = activity;
         this.kind = kind;
     }
