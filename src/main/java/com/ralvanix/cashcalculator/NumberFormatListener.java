@@ -3,12 +3,10 @@ package com.ralvanix.cashcalculator;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import prefs.PreferenceListener;
-
 /**
  * Holds the number format list preference.
  */
-public final class NumberFormatListener implements PreferenceListener {
+public final class NumberFormatListener implements Preference.OnPreferenceChangeListener {
 
     public final ListPreference preference;
 
