@@ -35,29 +35,29 @@ public final class AmountTextWatcher implements TextWatcher {
   @Override
   public void afterTextChanged(Editable s) {
     // An empty quantity shows a total of 0 rather than clearing the row.
-    double price = 0;
+    double rowTotal = 0;
     try {
       String quantity = quantityEdit.getText().toString();
       if (!quantity.isEmpty()) {
         // Quantity must be an integer. "2.5" throws NumberFormatException, which is caught below,
         // so the later displays keep their previous values. Example: price 500, quantity 3 gives
         // 1500, shown as symbol + "1,500" in a US locale.
-        price = Double.valueOf(priceView.getText().toString()) * Integer.parseInt(quantityEdit.getText().toString());
+        rowTotal = Double.valueOf(priceView.getText().toString()) * Integer.parseInt(quantityEdit.getText().toString());
       }
 
-      this.totalView.setText(this.activity.currencySymbol + this.activity.historyStore.formatAmount(price));
-      // Order matters: the amount in words is built from tallyValue, which is computed just before
-      // it.
+      this.totalView.setText(this.activity.currencySymbol + this.activity.historyStore.formatAmount(rowTotal));
+      // Order matters: the amount in words is built from totalAmountValue, which is computed just
+      // before it.
       this.activity.totalNotesValue = this.activity.computeTotalNotes();
 
-      this.activity.tallyValue = this.activity.computeTotalAmount();
+      this.activity.totalAmountValue = this.activity.computeTotalAmount();
 
       this.activity.totalNotes.setText(this.activity.historyStore.formatAmount(this.activity.totalNotesValue));
 
       this.activity.totalAmount.setText(this.activity.currencySymbol
-          + this.activity.historyStore.formatAmount(this.activity.tallyValue));
+          + this.activity.historyStore.formatAmount(this.activity.totalAmountValue));
 
-      String amountString = this.activity.preferenceHolder.toCurrencyWords(this.activity.tallyValue);
+      String amountString = this.activity.numberToWords.toCurrencyWords(this.activity.totalAmountValue);
       this.activity.amountInWords.setText(amountString);
 
       // With no tally entered, tallyResult is left as it was.
@@ -65,7 +65,7 @@ public final class AmountTextWatcher implements TextWatcher {
         double enteredTallyValue = Double.valueOf(this.activity.tallyAmount.getText().toString());
         // Exact comparison on doubles, and the raw difference is shown. A total of 1000 against an
         // entered 1200 reads "Less by -200.0".
-        double difference = this.activity.tallyValue - enteredTallyValue;
+        double difference = this.activity.totalAmountValue - enteredTallyValue;
 
         if (difference == 0) {
           this.activity.tallyResult.setText("Cash tallied successfully!");

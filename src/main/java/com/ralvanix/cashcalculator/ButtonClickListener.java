@@ -74,10 +74,10 @@ public final class ButtonClickListener implements View.OnClickListener {
           else {
             // The stored list is loaded and appended to, then saved back whole.
             if (this.activity.historyStore.loadHistory(this.activity) != null)
-              this.activity.denominationList = this.activity.historyStore.loadHistory(this.activity);
-            else this.activity.denominationList.clear();
-            this.activity.denominationList.add(this.activity.buildRecord());
-            this.activity.historyStore.saveHistory(this.activity, this.activity.denominationList);
+              this.activity.savedHistory = this.activity.historyStore.loadHistory(this.activity);
+            else this.activity.savedHistory.clear();
+            this.activity.savedHistory.add(this.activity.buildRecord());
+            this.activity.historyStore.saveHistory(this.activity, this.activity.savedHistory);
             Toast.makeText(this.activity, "Details saved. Please check history.", Toast.LENGTH_SHORT).show();
           }
         } catch (Exception ex) {

@@ -73,9 +73,9 @@ public final class CalHelper {
    * new BigDecimal(2.675) would round to 2.67. In a US locale, 1234.5 formats as "1,234.5".
    */
   public static String formatAmount(final double price) {
-    BigDecimal moneyAmount1 = new BigDecimal(String.valueOf(price));
-    moneyAmount1 = moneyAmount1.setScale(2, BigDecimal.ROUND_HALF_UP);
-    double moneyDouble = moneyAmount1.stripTrailingZeros().doubleValue();
+    BigDecimal moneyAmount = new BigDecimal(String.valueOf(price));
+    moneyAmount = moneyAmount.setScale(2, BigDecimal.ROUND_HALF_UP);
+    double moneyDouble = moneyAmount.stripTrailingZeros().doubleValue();
 
     NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
     format.setMaximumFractionDigits(2);

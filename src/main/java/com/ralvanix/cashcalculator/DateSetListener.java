@@ -13,15 +13,15 @@ import java.util.Calendar;
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final ButtonClickListener temp;
+    public final ButtonClickListener clickListener;
 
-    public DateSetListener(final ButtonClickListener temp) {
-        this.temp = temp;
+    public DateSetListener(final ButtonClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        final Calendar calendar = this.temp.activity.calendar;
+        final Calendar calendar = this.clickListener.activity.calendar;
 
         calendar.set(Calendar.YEAR, year);
         // DatePickerDialog months are zero-based like Calendar.MONTH, so the value is passed
@@ -29,8 +29,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        TextView textView = this.temp.activity.payDate;
-        final DateFormat format = this.temp.activity.dateFormat;
+        TextView textView = this.clickListener.activity.payDate;
+        final DateFormat format = this.clickListener.activity.dateFormat;
         final String mDate = format.format(calendar.getTime());
         textView.setText(mDate);
     }

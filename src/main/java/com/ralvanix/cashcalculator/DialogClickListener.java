@@ -8,21 +8,21 @@ import android.content.DialogInterface;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
 	public final int kind;
-	public final ButtonClickListener temp;
+	public final ButtonClickListener clickListener;
 
-	public DialogClickListener(final ButtonClickListener temp, final int kind) {
+	public DialogClickListener(final ButtonClickListener clickListener, final int kind) {
 		this.kind = kind;
-		this.temp = temp;
+		this.clickListener = clickListener;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (this.kind) {
 			case 0:
-				this.temp.activity.historyAdapter.history.clear();
-				this.temp.activity.historyAdapter.notifyDataSetChanged();
-				this.temp.activity.historyAdapter.calHelper.saveHistory(this.temp.activity.historyAdapter.context,
-						this.temp.activity.historyAdapter.history);
+				this.clickListener.activity.historyAdapter.history.clear();
+				this.clickListener.activity.historyAdapter.notifyDataSetChanged();
+				this.clickListener.activity.historyAdapter.calHelper.saveHistory(this.clickListener.activity.historyAdapter.context,
+						this.clickListener.activity.historyAdapter.history);
 				dialog.cancel();
 				break;
 			default:

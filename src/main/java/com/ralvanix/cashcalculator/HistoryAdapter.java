@@ -41,11 +41,11 @@ public final class HistoryAdapter extends BaseAdapter {
             // Entries are "name:date:...:total". The name is the first field, the date the second
             // and the total the last, e.g. "Rent:01/02:500". A ':' inside the name shifts the date
             // field.
-            String[] temp = cashHistory.split(":");
+            String[] fields = cashHistory.split(":");
 
-            final String name = temp[0];
-            final String payDate = temp[1];
-            final String total = temp[temp.length - 1];
+            final String name = fields[0];
+            final String payDate = fields[1];
+            final String total = fields[fields.length - 1];
             final ViewHolder viewHolder;
 
             if (view == null) {
@@ -66,7 +66,7 @@ public final class HistoryAdapter extends BaseAdapter {
             viewHolder.totalView.setText("Total: " + total);
             // Listeners are rebuilt on every bind so they capture this row's current position.
             viewHolder.removeButton.setOnClickListener(new ItemActionListener(this, position, 0));
-            viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, 2, temp));
+            viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, 2, fields));
 
         } catch (Exception e) {
             // Rows with malformed entries are left as they are

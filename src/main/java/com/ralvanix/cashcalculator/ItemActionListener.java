@@ -11,12 +11,12 @@ import java.util.Collections;
 public final class ItemActionListener implements View.OnClickListener {
 
     public final int index;
-    public final Object temp;
+    public final HistoryAdapter historyAdapter;
     public final int kind;
 
-    public ItemActionListener(final Object temp, final int index, final int kind) {
+    public ItemActionListener(final HistoryAdapter historyAdapter, final int index, final int kind) {
         this.kind = kind;
-        this.temp = temp;
+        this.historyAdapter = historyAdapter;
         this.index = index;
     }
 
@@ -24,8 +24,6 @@ public final class ItemActionListener implements View.OnClickListener {
     public void onClick(final View v) {
         switch (this.kind) {
             case 0:
-                final HistoryAdapter historyAdapter = (HistoryAdapter) this.temp;
-
                 // index is the position captured when the row was bound; it is removed before
                 // displayList is rebuilt from history.
                 historyAdapter.history.remove(this.index);

@@ -89,12 +89,12 @@ public class MainActivity extends AppCompatActivity implements
             R.id.note12_total, R.id.coin50_total, R.id.coin25_total, R.id.coin20_total, R.id.coin10_total, R.id.coin05_total,
             R.id.coin02_total, R.id.coin01_total};
 
-    public double totalNotesValue = 0, tallyValue = 0;
+    public double totalNotesValue = 0, totalAmountValue = 0;
 
-    public ArrayList denominationList = new ArrayList(),
+    public ArrayList savedHistory = new ArrayList(),
             historyList;
 
-    public NumberToWords preferenceHolder;
+    public NumberToWords numberToWords;
 
     public MainActivity() {
         Calendar.getInstance();
@@ -122,9 +122,9 @@ public class MainActivity extends AppCompatActivity implements
 
         historyStore = new CalHelper(this);
 
-        preferenceHolder = new NumberToWords();
+        numberToWords = new NumberToWords();
         // NumberToWords reads the same default preferences that the activity uses below.
-        preferenceHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        numberToWords.preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         adView = findViewById(R.id.banner_AdView);
 
@@ -443,12 +443,12 @@ public class MainActivity extends AppCompatActivity implements
                 for (int i = 0; i < countIds.length; i++) {
                     EditText count = findViewById(countIds[i]);
                     TextView label = findViewById(noteLabelIds[i]);
-                    TextView total2 = findViewById(totalIds[i]);
+                    TextView totalView = findViewById(totalIds[i]);
                     String countVal = count.getText().toString();
                     String labelVal = label.getText().toString();
                     // The row total is stored without the currency symbol, so it only matches if
                     // that total text was built with the same currencySymbol computed above.
-                    String totalVal = total2.getText().toString().replace(currencySymbol, "");
+                    String totalVal = totalView.getText().toString().replace(currencySymbol, "");
 
                     if (countVal == null || countVal.isEmpty()) {
                         line += ":" + labelVal + "#0#0";
