@@ -10,6 +10,7 @@ import android.speech.tts.TextToSpeech;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -52,11 +53,9 @@ public final class ButtonClickListener implements View.OnClickListener {
           deleteDialog.setPositiveButton("Yes", new DialogClickListener(this, 0));
           deleteDialog.setNegativeButton("No", new DialogClickListener(this, 1));
 
-          deleteDialog.create();
           final AlertDialog alertDialog = deleteDialog.show();
-          // -2 is WRAP_CONTENT for the height. It is set after show() so it applies to the window
-          // actually displayed.
-          alertDialog.getWindow().setLayout(dialogWindowWidth, -2);
+          // Set after show() so it applies to the window actually displayed.
+          alertDialog.getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else
           Toast.makeText(this.activity, "No items to delete", Toast.LENGTH_SHORT).show();
 

@@ -2,9 +2,7 @@ package com.ralvanix.cashcalculator;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
-import java.text.DateFormat;
 import java.util.Calendar;
 
 /**
@@ -29,9 +27,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        TextView textView = this.clickListener.activity.payDate;
-        final DateFormat format = this.clickListener.activity.dateFormat;
-        final String mDate = format.format(calendar.getTime());
-        textView.setText(mDate);
+        this.clickListener.activity.payDate.setText(this.clickListener.activity.dateFormat.format(calendar.getTime()));
     }
 }

@@ -96,10 +96,6 @@ public class MainActivity extends AppCompatActivity implements
 
     public NumberToWords numberToWords;
 
-    public MainActivity() {
-        Calendar.getInstance();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -395,8 +391,7 @@ public class MainActivity extends AppCompatActivity implements
                 System.out.println(exception.getMessage());
 
             } catch (final Exception exception) {
-                String print = exception.getMessage();
-                System.out.println(print);
+                System.out.println(exception.getMessage());
 
             }
 
@@ -491,9 +486,9 @@ public class MainActivity extends AppCompatActivity implements
             shareText += "Currency denomination: " + "\n";
 
             for (int i = 0; i < countIds.length; i++) {
-                EditText count = (EditText) findViewById(countIds[i]);
-                TextView label = (TextView) findViewById(noteLabelIds[i]);
-                TextView total = (TextView) findViewById(totalIds[i]);
+                EditText count = findViewById(countIds[i]);
+                TextView label = findViewById(noteLabelIds[i]);
+                TextView total = findViewById(totalIds[i]);
                 String countVal = count.getText().toString();
                 String labelVal = label.getText().toString();
                 String totalVal = total.getText().toString();
@@ -606,12 +601,9 @@ public class MainActivity extends AppCompatActivity implements
 
         // Set up the adapter over the saved history entries
         HistoryAdapter adapter = new HistoryAdapter();
-        Calendar.getInstance();
-        Calendar.getInstance();
         adapter.context = this;
         adapter.history = historyList;
         adapter.calHelper = new CalHelper(this);
-        LayoutInflater.from(this);
         historyAdapter = adapter;
 
         historyListView.setAdapter(historyAdapter);

@@ -22,8 +22,6 @@ import java.util.TreeMap;
 
 public class SettingsActivity extends AppCompatActivity {
 
-    public static final int INITIAL_INDEX = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +35,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // When the layout has no action_bar_root, no toolbar is installed and
         // getSupportActionBar() may return null, hence the null check below.
-        ViewGroup actionBarRoot = (ViewGroup) findViewById(R.id.action_bar_root);
+        ViewGroup actionBarRoot = findViewById(R.id.action_bar_root);
         if (actionBarRoot != null) {
             // Put the app bar layout at the top of the action bar root and use its Toolbar.
             actionBarRoot.addView(getLayoutInflater().inflate(R.layout.app_bar_layout, actionBarRoot, false), 0);
@@ -67,7 +65,6 @@ public class SettingsActivity extends AppCompatActivity {
             final ListPreference listPref = findPreference("currency");
 
             ArrayList<CharSequence> entries = new ArrayList<>();
-            int i = INITIAL_INDEX;
             Locale[] availableLocales = Locale.getAvailableLocales();
             // Keyed by display country, so entries come out sorted by country name, and locales
             // sharing a country name collapse into one entry (the last one wins).
