@@ -42,7 +42,7 @@ final public class NumberToWords {
      * Index 0 covers the last three digits; each higher index covers the next two.
      */
     public static final String[] indianScales = {"", " thousand", " lakh", " crore", " arab",
-            " kharab"};
+            " kharab", " neel", " padma", " shankh"};
     /**
      * Must be set before toCurrencyWords runs, which reads the number_format key from it.
      */
