@@ -115,12 +115,13 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Back opens MainActivity instead of finishing; super is not called, so this activity is not
-     * finished here.
+     * Back opens MainActivity afresh, as Up does; CLEAR_TOP closes this screen and the MainActivity
+     * below it, so the back stack does not grow.
      */
     @Override
     public final void onBackPressed() {
         Intent myIntent = new Intent(SettingsActivity.this, MainActivity.class);
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(myIntent);
     }
 }
