@@ -63,8 +63,8 @@ public final class AmountTextWatcher implements TextWatcher {
       // With no tally entered, tallyResult is left as it was.
       if (!this.activity.tallyAmount.getText().toString().isEmpty()) {
         double enteredTallyValue = Double.valueOf(this.activity.tallyAmount.getText().toString());
-        // Exact comparison on doubles, and the raw difference is shown. A total of 1000 against an
-        // entered 1200 reads "Less by -200.0".
+        // Exact comparison on doubles; the difference is shown formatted and unsigned. A total of
+        // 1000 against an entered 1200 reads "Less by 200".
         double difference = this.activity.totalAmountValue - enteredTallyValue;
 
         if (difference == 0) {
@@ -74,9 +74,9 @@ public final class AmountTextWatcher implements TextWatcher {
           String diffMessage;
 
           if (difference < 0) {
-            diffMessage = "Less by " + difference;
+            diffMessage = "Less by " + this.activity.historyStore.formatAmount(-difference);
           } else {
-            diffMessage = "Greater by " + difference;
+            diffMessage = "Greater by " + this.activity.historyStore.formatAmount(difference);
           }
 
           this.activity.tallyResult.setText(diffMessage);

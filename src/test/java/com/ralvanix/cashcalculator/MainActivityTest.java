@@ -107,12 +107,12 @@ public class MainActivityTest {
 
         activity.tallyAmount.setText("8000");
         activity.note1Count.setText("");
-        assertEquals("Less by -1000.0", activity.tallyResult.getText().toString());
+        assertEquals("Less by 1,000", activity.tallyResult.getText().toString());
         assertEquals(normal, activity.tallyResult.getCurrentTextColor());
 
         activity.tallyAmount.setText("6000");
         activity.note1Count.setText("0");
-        assertEquals("Greater by 1000.0", activity.tallyResult.getText().toString());
+        assertEquals("Greater by 1,000", activity.tallyResult.getText().toString());
         assertEquals(normal, activity.tallyResult.getCurrentTextColor());
     }
 
